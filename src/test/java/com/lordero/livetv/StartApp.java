@@ -1,0 +1,130 @@
+package com.lordero.livetv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * The app's start under Robolectric, the host here; not a test, it asserts nothing. It opens the
+ * launcher activity as a phone's launcher does and prints what the screen shows. -Dtap="A,B"
+ * then taps the buttons with those words in turn; "Back" presses Back, and "node=value" writes
+ * that database node as its owner would from the console ("node=" removes it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private final Deque<Activity> screens = new ArrayDeque<>();
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        show();
+        for (String tap : System.getProperty("tap", "").split(",")) {
+            if (tap.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + tap);
+            Activity top = screens.peek();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            boolean overDialog = dialog != null && dialog.isShowing();
+            View button = find((overDialog ? dialog.getWindow() : top.getWindow()).getDecorView(), tap);
+            if (tap.contains("=")) {
+                String[] node = tap.split("=", 2);
+                FirebaseDatabase.getInstance().getReference().child(node[0]).setValue(node[1].isEmpty() ? null : node[1]);
+            } else if (tap.equals("Back")) {
+                if (overDialog) {
+                    dialog.onBackPressed();
+                } else {
+                    top.onBackPressed();
+                }
+            } else if (button != null) {
+                button.performClick();
+            } else {
+                System.out.println("(nothing on the screen says " + tap + ")");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (top.isFinishing()) {
+                screens.remove(top);
+            }
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                open(next);
+            }
+            show();
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("(another app is asked: " + intent.getAction() + " " + intent.getData() + " " + intent.getExtras()
+                    + (inner == null ? "" : " over " + inner.getType() + " " + inner.getExtras()) + ")");
+            return;
+        }
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screens.push(Robolectric.buildActivity(screen, intent).setup().get());
+    }
+
+    private void show() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (screens.isEmpty()) {
+            System.out.println("(the app is closed)");
+        } else if (dialog != null && dialog.isShowing()) {
+            System.out.println("[dialog over " + screens.peek().getLocalClassName() + "]");
+            print(dialog.getWindow().getDecorView(), false);
+        } else {
+            System.out.println("[" + screens.peek().getLocalClassName() + "]");
+            print(screens.peek().getWindow().getDecorView(), false);
+        }
+    }
+
+    // Each view that draws something: its id, its text, and whether it is hidden.
+    private static void print(View view, boolean hidden) {
+        hidden |= view.getVisibility() != View.VISIBLE;
+        if (view instanceof ViewGroup && !(view instanceof WebView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), hidden);
+            }
+            return;
+        }
+        if (hidden && !(view instanceof TextView)) {
+            return;
+        }
+        String id = view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof TextView ? ": " + ((TextView) view).getText() : "";
+        System.out.println("  " + view.getClass().getSimpleName() + id + (hidden ? " (hidden)" : "") + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
