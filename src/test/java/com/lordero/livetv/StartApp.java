@@ -48,7 +48,6 @@ public class StartApp {
             Activity top = screens.peek();
             Dialog dialog = ShadowDialog.getLatestDialog();
             boolean overDialog = dialog != null && dialog.isShowing();
-            View button = find((overDialog ? dialog.getWindow() : top.getWindow()).getDecorView(), tap);
             if (tap.contains("=")) {
                 String[] node = tap.split("=", 2);
                 FirebaseDatabase.getInstance().getReference().child(node[0]).setValue(node[1].isEmpty() ? null : node[1]);
@@ -58,10 +57,13 @@ public class StartApp {
                 } else {
                     top.onBackPressed();
                 }
-            } else if (button != null) {
-                button.performClick();
             } else {
-                System.out.println("(nothing on the screen says " + tap + ")");
+                View button = find((overDialog ? dialog.getWindow() : top.getWindow()).getDecorView(), tap);
+                if (button == null) {
+                    System.out.println("(nothing on the screen says " + tap + ")");
+                } else {
+                    button.performClick();
+                }
             }
             shadowOf(Looper.getMainLooper()).idle();
             if (top.isFinishing()) {
