@@ -27,8 +27,9 @@ public class FirebaseDatabase {
 
     synchronized void write(String path, Object value) {
         values.put(path, value);
-        for (ValueEventListener listener : new ArrayList<>(listenersOf(path))) {
-            listener.onDataChange(snapshot(path));
+        DataSnapshot snapshot = snapshot(path);
+        for (ValueEventListener listener : listenersOf(path)) {
+            listener.onDataChange(snapshot);
         }
     }
 

@@ -46,19 +46,18 @@ public class StartApp {
             }
             System.out.println("> " + tap);
             Activity top = screens.peek();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            boolean overDialog = dialog != null && dialog.isShowing();
+            Dialog dialog = shownDialog();
             if (tap.contains("=")) {
                 String[] node = tap.split("=", 2);
                 FirebaseDatabase.getInstance().getReference().child(node[0]).setValue(node[1].isEmpty() ? null : node[1]);
             } else if (tap.equals("Back")) {
-                if (overDialog) {
+                if (dialog != null) {
                     dialog.onBackPressed();
                 } else {
                     top.onBackPressed();
                 }
             } else {
-                View button = find((overDialog ? dialog.getWindow() : top.getWindow()).getDecorView(), tap);
+                View button = find((dialog != null ? dialog.getWindow() : top.getWindow()).getDecorView(), tap);
                 if (button == null) {
                     System.out.println("(nothing on the screen says " + tap + ")");
                 } else {
@@ -87,11 +86,17 @@ public class StartApp {
         screens.push(Robolectric.buildActivity(screen, intent).setup().get());
     }
 
-    private void show() {
+    // The dialog that is showing, or null.
+    private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private void show() {
+        Dialog dialog = shownDialog();
         if (screens.isEmpty()) {
             System.out.println("(the app is closed)");
-        } else if (dialog != null && dialog.isShowing()) {
+        } else if (dialog != null) {
             System.out.println("[dialog over " + screens.peek().getLocalClassName() + "]");
             print(dialog.getWindow().getDecorView(), false);
         } else {
