@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * A small working in-memory replacement of the Firebase Realtime Database, whose SDK no registry
  * here serves. One instance holds the value of each node by its path; a listener gets the node's
- * snapshot when it is added and again after each write to that node.
+ * snapshot when it is added and again after each write to that node, until it is removed.
  */
 public class FirebaseDatabase {
 
@@ -36,6 +36,10 @@ public class FirebaseDatabase {
     synchronized void listen(String path, ValueEventListener listener) {
         listenersOf(path).add(listener);
         listener.onDataChange(snapshot(path));
+    }
+
+    synchronized void unlisten(String path, ValueEventListener listener) {
+        listenersOf(path).remove(listener);
     }
 
     private List<ValueEventListener> listenersOf(String path) {

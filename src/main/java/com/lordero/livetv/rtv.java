@@ -61,8 +61,8 @@ public class rtv extends AppCompatActivity implements ValueEventListener {
                 // Playback always starts from zero seconds.
                 float startSeconds = 0;
 
-                // The id is read once, when the player becomes ready. A text value set afterwards
-                // does not reload the player.
+                // An id that arrives afterwards is loaded by onDataChange through this player.
+                youtube_player_view = youTubePlayer;
                 youTubePlayer.loadVideo(videoId, startSeconds);
             }
         });
@@ -77,7 +77,11 @@ public class rtv extends AppCompatActivity implements ValueEventListener {
         if ((dataSnapshot.getValue(String.class) != null)
                 && (dataSnapshot.getKey().equals("rtv"))) {
             String value = dataSnapshot.getValue(String.class);
-            // The text view holds the id that the next onReady call will play.
+            // A ready player loads a new id at once; before that, the text view holds the id that
+            // onReady will play.
+            if ((youtube_player_view != null) && !value.contentEquals(videourl.getText())) {
+                youtube_player_view.loadVideo(value, 0);
+            }
             videourl.setText(value);
         }
     }
@@ -89,6 +93,14 @@ public class rtv extends AppCompatActivity implements ValueEventListener {
         // Firebase first delivers the current value of the node, then calls again on each change.
         firstDatabase.addValueEventListener(this);
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        // onStart adds the listener again, and Firebase then delivers the current value.
+        firstDatabase.removeEventListener(this);
     }
 
     @Override

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The six channel screens, each with the database node that it reads. */
@@ -52,20 +53,32 @@ public class ChannelTest {
             node(channel).setValue("id-" + channel[1]);
             Activity screen = open(channel);
             assertEquals("id-" + channel[1], videourl(screen));
+            assertEquals("javascript:loadVideo('id-" + channel[1] + "',0.0)", ready(screen).getLastLoadedUrl());
+        }
+    }
 
-            // The YouTube page's part: the network is there, then the IFrame API and the player are ready.
-            ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-            for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-                callback.onAvailable(connectivity.getActiveNetwork());
-            }
+    @Test
+    public void anIdThatArrivesAfterThePlayerIsReadyIsPlayed() {
+        for (Object[] channel : CHANNELS) {
+            node(channel).setValue(null);
+            ShadowWebView page = ready(open(channel));
+            node(channel).setValue("late");
             shadowOf(Looper.getMainLooper()).idle();
-            ShadowWebView page = shadowOf(webView(screen.findViewById(R.id.youtube_player_view)));
-            YouTubePlayerBridge bridge = (YouTubePlayerBridge) page.getJavascriptInterface("YouTubePlayerBridge");
-            bridge.sendYouTubeIFrameAPIReady();
-            shadowOf(Looper.getMainLooper()).idle();
-            bridge.sendReady();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("javascript:loadVideo('id-" + channel[1] + "',0.0)", page.getLastLoadedUrl());
+            assertEquals("javascript:loadVideo('late',0.0)", page.getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aStoppedScreenStopsListeningAndCatchesUpWhenStartedAgain() {
+        for (Object[] channel : CHANNELS) {
+            node(channel).setValue("first");
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity((Class<? extends Activity>) channel[0]).setup().pause().stop();
+            node(channel).setValue("second");
+            assertEquals("first", videourl(controller.get()));
+            controller.restart().resume();
+            assertEquals("second", videourl(controller.get()));
         }
     }
 
@@ -89,6 +102,22 @@ public class ChannelTest {
             assertTrue(screen.isFinishing());
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
+    }
+
+    // The YouTube page's part: the network is there, then the IFrame API and the player are ready.
+    private static ShadowWebView ready(Activity screen) {
+        ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWebView page = shadowOf(webView(screen.findViewById(R.id.youtube_player_view)));
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) page.getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendYouTubeIFrameAPIReady();
+        shadowOf(Looper.getMainLooper()).idle();
+        bridge.sendReady();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
     private static WebView webView(View view) {

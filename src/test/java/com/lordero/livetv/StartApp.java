@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
@@ -33,7 +34,8 @@ import java.util.Deque;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    private final Deque<Activity> screens = new ArrayDeque<>();
+    // Each screen's lifecycle, the top one first: a phone stops the one beneath and starts it again on return.
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -45,7 +47,7 @@ public class StartApp {
                 continue;
             }
             System.out.println("> " + tap);
-            Activity top = screens.peek();
+            Activity top = screens.peek().get();
             Dialog dialog = shownDialog();
             if (tap.contains("=")) {
                 String[] node = tap.split("=", 2);
@@ -65,10 +67,14 @@ public class StartApp {
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (top.isFinishing()) {
-                screens.remove(top);
+                screens.pop().pause().stop().destroy();
+                if (next == null && !screens.isEmpty()) {
+                    screens.peek().restart().resume();
+                }
             }
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            for (; next != null; next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
                 open(next);
             }
             show();
@@ -83,7 +89,10 @@ public class StartApp {
             return;
         }
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screens.push(Robolectric.buildActivity(screen, intent).setup().get());
+        if (!screens.isEmpty()) {
+            screens.peek().pause().stop();
+        }
+        screens.push(Robolectric.buildActivity(screen, intent).setup());
     }
 
     // The dialog that is showing, or null.
@@ -97,11 +106,11 @@ public class StartApp {
         if (screens.isEmpty()) {
             System.out.println("(the app is closed)");
         } else if (dialog != null) {
-            System.out.println("[dialog over " + screens.peek().getLocalClassName() + "]");
+            System.out.println("[dialog over " + screens.peek().get().getLocalClassName() + "]");
             print(dialog.getWindow().getDecorView(), false);
         } else {
-            System.out.println("[" + screens.peek().getLocalClassName() + "]");
-            print(screens.peek().getWindow().getDecorView(), false);
+            System.out.println("[" + screens.peek().get().getLocalClassName() + "]");
+            print(screens.peek().get().getWindow().getDecorView(), false);
         }
     }
 
