@@ -1,6 +1,5 @@
 package com.lordero.livetv;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -21,7 +20,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
  */
 public class tsport extends AppCompatActivity implements ValueEventListener {
 
-    public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youtube_player_view;
+    public YouTubePlayer player;
     public TextView videourl;
 
     public FirebaseDatabase firebaseDatabase;
@@ -48,21 +47,21 @@ public class tsport extends AppCompatActivity implements ValueEventListener {
 
         videourl = findViewById(R.id.videourl);
 
-        YouTubePlayerView youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        YouTubePlayerView youTubeView = findViewById(R.id.youtube_player_view);
         // Registering the view as a lifecycle observer lets the player follow this activity's
         // lifecycle.
         getLifecycle().addObserver(youTubeView);
 
         youTubeView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+            public void onReady(YouTubePlayer youTubePlayer) {
                 // Play the video id currently shown in the hidden text view
                 String videoId = String.valueOf(videourl.getText());
                 // Playback always starts from zero seconds.
                 float startSeconds = 0;
 
                 // An id that arrives afterwards is loaded by onDataChange through this player.
-                youtube_player_view = youTubePlayer;
+                player = youTubePlayer;
                 youTubePlayer.loadVideo(videoId, startSeconds);
             }
         });
@@ -79,8 +78,8 @@ public class tsport extends AppCompatActivity implements ValueEventListener {
             String value = dataSnapshot.getValue(String.class);
             // A ready player loads a new id at once; before that, the text view holds the id that
             // onReady will play.
-            if ((youtube_player_view != null) && !value.contentEquals(videourl.getText())) {
-                youtube_player_view.loadVideo(value, 0);
+            if ((player != null) && !value.contentEquals(videourl.getText())) {
+                player.loadVideo(value, 0);
             }
             videourl.setText(value);
         }
@@ -110,8 +109,6 @@ public class tsport extends AppCompatActivity implements ValueEventListener {
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(this, MainActivity.class);
-
         // This closes the screen and returns to whatever activity lies beneath it.
         finish();
 
