@@ -28,16 +28,16 @@ public class sideber extends AppCompatActivity {
         More_app = findViewById(R.id.More_app);
         copyright = findViewById(R.id.Copyright);
 
-        Share1 = (Button) findViewById(R.id.Share1);
+        Share1 = findViewById(R.id.Share1);
         Share1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Application Link");
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Application Link");
                 // The shared text is this fixed label followed by the store link.
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, "Application Link : " + "https://play.google.com/store/apps/details?id=com.example.livetv");
+                intent.putExtra(Intent.EXTRA_TEXT, "Application Link : " + "https://play.google.com/store/apps/details?id=com.example.livetv");
                 // The chooser lets the user pick the target app each time, instead of the system
                 // reusing a default app.
                 startActivity(Intent.createChooser(intent, "App Share"));
